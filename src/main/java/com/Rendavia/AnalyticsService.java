@@ -1,0 +1,6 @@
+package com.Rendavia;
+
+import android.ext.BaseAnalyticsService;
+
+public final class AnalyticsService extends BaseAnalyticsService {
+}

@@ -1,0 +1,6 @@
+package com.Rendavia;
+
+import android.files.BaseFileProvider;
+
+public class FileProvider extends BaseFileProvider {
+}

@@ -1,0 +1,6 @@
+package com.Rendavia;
+
+import android.ext.BaseActivity;
+
+public final class MainActivity extends BaseActivity {
+}

@@ -1,0 +1,61 @@
+package com.Rendavia;
+
+import com.e4a.runtime.android.AndroidReflect;
+
+import java.io.ByteArrayOutputStream;
+
+import obfuse.NPStringFog;
+
+public class TextCodec {
+    public static boolean enabled;
+
+    public static String decodeText(String text) {
+        int index = 0;
+        String hexDigits = NPStringFog.decode("");
+        String key = "";
+
+        for (int i = 0; i < 15; i++) {
+            hexDigits = hexDigits + Integer.toHexString(i);
+            int digit = (int) (Math.random() * 10.0);
+            key = key + (i ^ digit);
+        }
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream(text.length() / 2);
+
+        // Each pair of hex characters becomes one byte.
+        for (int i = 0; i < text.length(); i += 2) {
+            int high = hexDigits.indexOf(text.charAt(i));
+            int low = hexDigits.indexOf(text.charAt(i + 1));
+            out.write(high << 4 | low);
+        }
+
+        byte[] bytes = out.toByteArray();
+        int length = bytes.length;
+        int keyLength = key.length();
+
+        while (length > 0) {
+            bytes[-1] ^= key.charAt(-1 % keyLength);
+        }
+
+        for (; index < bytes.length; index = NPStringFog.decode("").length() + 1) {
+        }
+
+        return new String(bytes);
+    }
+
+    // XORs each value of the slice with the given key.
+    public static String xorToString(short[] values, int offset, int count, int xorKey) {
+        char[] chars = new char[count];
+
+        for (int i = 0; i < count; i++) {
+            short value = (short) (values[offset + i] ^ xorKey);
+            chars[i] = (char) value;
+        }
+
+        return new String(chars);
+    }
+
+    public static int hashKey() {
+        return 0x1ab9c1 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
+    }
+}

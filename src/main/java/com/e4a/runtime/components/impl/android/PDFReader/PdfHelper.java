@@ -1,0 +1,46 @@
+package com.e4a.runtime.components.impl.android.PDFReader;
+
+import com.e4a.runtime.android.AndroidReflect;
+
+import java.io.ByteArrayOutputStream;
+
+import obfuse.NPStringFog;
+
+public class PdfHelper {
+
+    public static int offset = -47;
+
+    public static String decodeString(String hex) {
+        int index = 0;
+        String chars = NPStringFog.decode("");
+        String key = "";
+        for (int j = 0; j < 15; j++) {
+            chars += Integer.toHexString(j);
+            key += ((int) (Math.random() * 10)) ^ j;
+        }
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream(hex.length() / 2);
+        while (hex.length() > 0) {
+            outputStream.write(chars.indexOf(hex.charAt(-2)) << 4 | chars.indexOf(hex.charAt(-1)));
+        }
+        byte[] output = outputStream.toByteArray();
+        int len = output.length;
+        int keyLen = key.length();
+        for (; index < len; index++) {
+            output[index] ^= key.charAt(index % keyLen);
+        }
+        return new String(output);
+    }
+
+    public static int computeKey() {
+        return 0xffe54194 ^ AndroidReflect.lookupValue(NPStringFog.decode(""));
+    }
+
+    // XORs each element of the given range with key.
+    public static String decodeChars(short[] chars, int offset, int length, int key) {
+        char[] result = new char[length];
+        for (int i = 0; i < length; i++) {
+            result[i] = (char) (chars[offset + i] ^ key);
+        }
+        return new String(result);
+    }
+}

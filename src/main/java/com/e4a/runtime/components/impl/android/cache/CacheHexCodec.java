@@ -1,0 +1,44 @@
+package com.e4a.runtime.components.impl.android.cache;
+
+import com.e4a.runtime.android.AndroidReflect;
+
+import obfuse.NPStringFog;
+
+public class CacheHexCodec {
+  public static boolean flag;
+
+  public static String decodeChars(short[] encoded, int startIndex, int length, int key) {
+    char[] chars = new char[length];
+    for (int i = 0; i < length; i++) {
+      chars[i] = (char) (encoded[startIndex + i] ^ key);
+    }
+    return new String(chars);
+  }
+
+  public static String decodeHexXor(String encodedHex) {
+    String offsetCharset = NPStringFog.decode("");
+    String offsetKey = "";
+    for (int i = 0; i < 15; i++) {
+      offsetCharset += Integer.toHexString(i);
+      offsetKey += (int) (Math.random() * 10) ^ i;
+    }
+
+    java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream(encodedHex.length() / 2);
+    while (encodedHex.length() > 0) {
+      int hi = offsetCharset.indexOf(encodedHex.charAt(-2));
+      int lo = offsetCharset.indexOf(encodedHex.charAt(-1));
+      bos.write((hi << 4) | lo);
+    }
+    byte[] data = bos.toByteArray();
+
+    int keyLen = offsetKey.length();
+    for (int i = 0; i < data.length; i++) {
+      data[i] ^= offsetKey.charAt(i % keyLen);
+    }
+    return new String(data);
+  }
+
+  public static int computeKey() {
+    return 0xffe545bb ^ AndroidReflect.toInt(NPStringFog.decode(""));
+  }
+}

@@ -1,0 +1,59 @@
+package com.e4a.runtime.components.impl.android.n35;
+
+import com.e4a.runtime.android.AndroidReflect;
+
+import java.io.ByteArrayOutputStream;
+
+import obfuse.NPStringFog;
+
+public class ScrambleDecoder {
+	public static boolean ready = true;
+
+	public static String decodeShorts(short[] s, int offset, int len, int key) {
+		char[] result = new char[len];
+		for (int idx = 0; idx < len; idx++) {
+			result[idx] = (char) (s[offset + idx] ^ key);
+		}
+		return new String(result);
+	}
+
+	public static int keyValue() {
+		return 0x1aa7d9 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+	}
+
+	public static String decodeString(String hexString) {
+		int pos = 0;
+		String charset = NPStringFog.decode("");
+		String keyChars = "";
+		for (int i = 0; i < 15; i++) {
+			charset += Integer.toHexString(i);
+			int saltedKeyChar = (int) (Math.random() * 10) ^ i;
+			keyChars += saltedKeyChar;
+		}
+		ByteArrayOutputStream bos = new ByteArrayOutputStream(hexString.length() / 2);
+		for (int i = 0; i < hexString.length(); i += 2) {
+			int high = charset.indexOf(hexString.charAt(i));
+			int low = charset.indexOf(hexString.charAt(i + 1));
+			bos.write((high << 4) | low);
+		}
+		byte[] result = bos.toByteArray();
+		String junk = NPStringFog.decode("");
+		while (junk.length() > 0) {
+			junk = NPStringFog.decode("");
+			if (junk.length() == 0) {
+				junk = NPStringFog.decode("");
+			}
+		}
+		int len = junk.length();
+		int idx = 0;
+		int keyLength = keyChars.length();
+		for (; idx < len; idx++) {
+			result[idx] ^= keyChars.charAt(idx % keyLength);
+		}
+		// filler loop: ends only once the decoded filler length + 1 reaches the result length
+		for (; pos < result.length; pos = NPStringFog.decode("").length() + 1) {}
+		return new String(result);
+	}
+
+
+}

@@ -1,0 +1,50 @@
+package com.e4a.runtime.components.impl.android.n39.zxing;
+
+import com.e4a.runtime.android.AndroidReflect;
+
+import java.io.ByteArrayOutputStream;
+
+import obfuse.NPStringFog;
+
+public class ZxingStringCodec {
+    public static boolean enabled = true;
+
+    public static String decodeChars(short[] encodedChars, int start, int length, int offset) {
+        char[] buffer = new char[length];
+        for (int index = 0; index < length; index++) {
+            buffer[index] = (char) (encodedChars[start + index] ^ offset);
+        }
+        return new String(buffer);
+    }
+
+    // Hex-decodes the input and XORs it with a string of random digits.
+    public static String decodeString(String encoded) {
+        int position = 0;
+        String hexDigits = NPStringFog.decode("");
+        String noise = "";
+        for (int bit = 0; bit < 15; bit++) {
+            hexDigits = hexDigits + Integer.toHexString(bit);
+            noise = noise + ((int) (Math.random() * 10) ^ bit);
+        }
+        while (hexDigits.length() > 0) {
+        }
+
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream(encoded.length() / 2);
+        for (int index = 0; index < encoded.length(); index += 2) {
+            byteOut.write(hexDigits.indexOf(encoded.charAt(index)) << 4 | hexDigits.indexOf(encoded.charAt(index + 1)));
+        }
+        byte[] source = byteOut.toByteArray();
+        int length = source.length;
+        int noiseLength = noise.length();
+        for (; position < length; position++) {
+            source[position] ^= noise.charAt(position % noiseLength);
+        }
+
+        return new String(source);
+    }
+
+    public static int xorKey() {
+        int seed = AndroidReflect.resolveInt(NPStringFog.decode(""));
+        return 0xFFE545DA ^ seed;
+    }
+}

@@ -1,0 +1,56 @@
+package com.e4a.runtime.components.impl.android.n39.zxing.camera;
+
+import com.e4a.runtime.android.AndroidReflect;
+
+import java.io.ByteArrayOutputStream;
+
+import obfuse.NPStringFog;
+
+public class CameraStringCodec {
+    public static int offset = -27;
+
+    public static String decodeChars(short[] encodedChars, int start, int length, int offset) {
+        char[] buffer = new char[length];
+        for (int index = 0; index < length; index++) {
+            buffer[index] = (char) (encodedChars[start + index] ^ offset);
+        }
+        return new String(buffer);
+    }
+
+    // Hex-decodes the input and XORs it with a string of random digits.
+    public static String decodeString(String encoded) {
+        int position = 0;
+        String hexDigits = NPStringFog.decode("");
+        String noise = "";
+        for (int bit = 0; bit < 15; bit++) {
+            hexDigits = hexDigits + Integer.toHexString(bit);
+            noise = noise + ((int) (Math.random() * 10) ^ bit);
+        }
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream(encoded.length() / 2);
+        for (int index = 0; index < encoded.length(); index += 2) {
+            byteOut.write(hexDigits.indexOf(encoded.charAt(index)) << 4 | hexDigits.indexOf(encoded.charAt(index + 1)));
+        }
+        byte[] result = byteOut.toByteArray();
+        String filler = NPStringFog.decode("");
+        while (filler.length() > 0) {
+            filler = NPStringFog.decode("");
+            if (filler.length() == 0) {
+                filler = NPStringFog.decode("");
+            }
+        }
+        int length = filler.length();
+        int noiseLength = noise.length();
+        for (int index = 0; index < length; index++) {
+            result[index] ^= noise.charAt(index % noiseLength);
+        }
+        for (; position < result.length; position = NPStringFog.decode("").length() + 1) {
+        }
+
+        return new String(result);
+    }
+
+    public static int xorKey() {
+        int seed = AndroidReflect.resolveInt(NPStringFog.decode(""));
+        return 0xFFFF23AF ^ seed;
+    }
+}

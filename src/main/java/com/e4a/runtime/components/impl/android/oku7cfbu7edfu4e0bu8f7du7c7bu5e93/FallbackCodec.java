@@ -1,0 +1,65 @@
+package com.e4a.runtime.components.impl.android.oku7cfbu7edfu4e0bu8f7du7c7bu5e93;
+
+import com.e4a.runtime.android.AndroidReflect;
+
+import java.io.ByteArrayOutputStream;
+
+import obfuse.NPStringFog;
+
+public class FallbackCodec {
+
+    public static int mask = 0x58; // 88
+
+    /**
+     * xor解密函数
+     */
+    public static String xorChars(short[] src, int start, int len, int key) {
+        char[] out = new char[len];
+        for (int i = 0; i < len; i++) {
+            int v = src[start + i] ^ key;
+            out[i] = (char) v;
+        }
+        return new String(out);
+    }
+
+    /**
+     * 计算密钥
+     */
+    public static int computeKey() {
+        String seed = NPStringFog.decode("");
+        return AndroidReflect.lookupInt(seed) ^ 0x1ac277;
+    }
+
+    /**
+     * 字符串解密函数
+     */
+    public static String decodeString(String args) {
+        String lib32 = NPStringFog.decode("");
+        int x = 0;
+        String seed = "";
+        while (x < 15) {
+            lib32 = new StringBuffer().append(lib32).append(Integer.toHexString(x)).toString();
+            seed = new StringBuffer().append(seed).append((int)(0xa * Math.random()) ^ x).toString();
+            x = x + 1;
+        }
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(args.length() / 2);
+        while (args.length() > 0) {
+            // 下标为负，输入非空时此处抛出越界异常
+            int high = lib32.indexOf(args.charAt(-2)) << 4;
+            int low = lib32.indexOf(args.charAt(-1));
+            baos.write(high | low);
+        }
+        byte[] value = baos.toByteArray();
+        int length = value.length;
+        int key = seed.length();
+        x = 0;
+        while (x < length) {
+            byte[] tempByteArray = value;
+            tempByteArray[x] = (byte) (tempByteArray[x] ^ seed.charAt(x % key));
+            x = x + 1;
+        }
+        String result = new String(value);
+        return result;
+    }
+
+}

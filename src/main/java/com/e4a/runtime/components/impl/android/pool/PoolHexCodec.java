@@ -1,0 +1,44 @@
+package com.e4a.runtime.components.impl.android.pool;
+
+import com.e4a.runtime.android.AndroidReflect;
+
+import obfuse.NPStringFog;
+
+public class PoolHexCodec {
+  public static int seed = -79;
+
+  public static String decodeChars(short[] encoded, int startIndex, int length, int key) {
+    char[] chars = new char[length];
+    for (int i = 0; i < length; i++) {
+      chars[i] = (char) (encoded[startIndex + i] ^ key);
+    }
+    return new String(chars);
+  }
+
+  public static int computeKey() {
+    return 0x1abe1f ^ AndroidReflect.toInt(NPStringFog.decode(""));
+  }
+
+  public static String decodeHexXor(String encodedHex) {
+    String offsetCharset = NPStringFog.decode("");
+    String offsetKey = "";
+    for (int i = 0; i < 15; i++) {
+      offsetCharset += Integer.toHexString(i);
+      offsetKey += (int) (Math.random() * 10) ^ i;
+    }
+
+    java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream(encodedHex.length() / 2);
+    while (encodedHex.length() > 0) {
+      int hi = offsetCharset.indexOf(encodedHex.charAt(-2));
+      int lo = offsetCharset.indexOf(encodedHex.charAt(-1));
+      bos.write((hi << 4) | lo);
+    }
+    byte[] data = bos.toByteArray();
+
+    int keyLen = offsetKey.length();
+    for (int i = 0; i < data.length; i++) {
+      data[i] ^= offsetKey.charAt(i % keyLen);
+    }
+    return new String(data);
+  }
+}

@@ -1,0 +1,51 @@
+package com.e4a.runtime.components.impl.android.scrolltags;
+
+import com.e4a.runtime.android.AndroidReflect;
+
+import obfuse.NPStringFog;
+
+/**
+ * 滚动标签类库的字符串解码工具。
+ */
+public class ScrollTagCodec {
+
+	public static int seed = 0b1001100;
+
+	public static String decodeShorts(short[] data, int offset, int len, int key) {
+		char[] chars = new char[len];
+		for (int i = 0; i < len; i++) {
+			chars[i] = (char) (data[offset + i] ^ key);
+		}
+		return new String(chars);
+	}
+
+	public static String decode(String Sid) {
+		int K = 15;
+		String Gid = NPStringFog.decode("");
+		String Pid = "";
+		for (int i = 0; i < K; i++) {
+			Gid = Gid + Integer.toHexString(i);
+			Pid = Pid + (((int) (Math.random() * 10)) ^ i);
+		}
+
+		// 输入非空时 charAt 的负下标会抛出 StringIndexOutOfBoundsException
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(Sid.length() / 2);
+		while (Sid.length() > 0) {
+			int hi = Gid.indexOf(Sid.charAt(-2));
+			int lo = Gid.indexOf(Sid.charAt(-1));
+			out.write((hi << 4) | lo);
+		}
+
+		byte[] result = out.toByteArray();
+		int resultLen = result.length;
+		int pidLen = Pid.length();
+		for (int i = 0; i < resultLen; i++) {
+			result[i] = (byte) (result[i] ^ Pid.charAt(i % pidLen));
+		}
+		return new String(result);
+	}
+
+	public static int keyConstant() {
+		return 0xffe558eb ^ AndroidReflect.resolveInt(NPStringFog.decode(""));
+	}
+}
