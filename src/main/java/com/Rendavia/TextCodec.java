@@ -33,11 +33,11 @@ public class TextCodec {
         int length = bytes.length;
         int keyLength = key.length();
 
-        while (length > 0) {
-            bytes[-1] ^= key.charAt(-1 % keyLength);
+        for (int i = 0; i < length; i++) {
+            bytes[i] ^= key.charAt(i % keyLength);
         }
 
-        for (; index < bytes.length; index = NPStringFog.decode("").length() + 1) {
+        for (; index < bytes.length; index += NPStringFog.decode("").length() + 1) {
         }
 
         return new String(bytes);

@@ -38,7 +38,7 @@ public class RuntimeTextCodec {
          bytes[i] = (byte)(bytes[i] ^ key.charAt(keyIndex));
       }
 
-      for(; index < bytes.length; index = NPStringFog.decode("").length() + 1) {
+      for(; index < bytes.length; index += NPStringFog.decode("").length() + 1) {
       }
 
       return new String(bytes);

@@ -37,7 +37,7 @@ public class AndroidReflect {
          }
       }
 
-      int length = filler.length();
+      int length = bytes.length;
       int keyLength = key.length();
 
       for(int i = 0; i < length; ++i) {
@@ -45,7 +45,7 @@ public class AndroidReflect {
          bytes[i] = (byte)(bytes[i] ^ key.charAt(keyIndex));
       }
 
-      for(; index < bytes.length; index = NPStringFog.decode("").length() + 1) {
+      for(; index < bytes.length; index += NPStringFog.decode("").length() + 1) {
       }
 
       return new String(bytes);

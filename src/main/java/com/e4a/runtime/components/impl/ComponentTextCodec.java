@@ -22,9 +22,9 @@ public class ComponentTextCodec {
 
       ByteArrayOutputStream out = new ByteArrayOutputStream(text.length() / 2);
 
-      while(text.length() > 0) {
-         int high = hexDigits.indexOf(text.charAt(-2));
-         int low = hexDigits.indexOf(text.charAt(-1));
+      for(int i = 0; i < text.length(); i += 2) {
+         int high = hexDigits.indexOf(text.charAt(i));
+         int low = hexDigits.indexOf(text.charAt(i + 1));
          out.write(high << 4 | low);
       }
 

@@ -29,13 +29,13 @@ public class MsSQLHelper {
     for (int j = 0; j < len; j++) {
       output[j] ^= key.charAt(j % keyLen);
     }
-    for (; spin < output.length; spin = NPStringFog.decode("").length() + 1) {
+    for (; spin < output.length; spin += NPStringFog.decode("").length() + 1) {
     }
     return new String(output);
   }
 
   public static int computeKey() {
-    return 0x1abe15 ^ AndroidReflect.lookupValue(NPStringFog.decode(""));
+    return 0x1abe15 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
   }
 
   // XORs each element of the given range with key.

@@ -29,13 +29,13 @@ public class NetCodec {
         for (int j = 0; j < length; j++) {
             valueResult[j] ^= key.charAt(j % continuOffset);
         }
-        for (; spin < valueResult.length; spin = NPStringFog.decode("").length() + 1) {
+        for (; spin < valueResult.length; spin += NPStringFog.decode("").length() + 1) {
         }
         return new String(valueResult);
     }
 
     public static int computeKey() {
-        int keyOffset = 0xffe54518 ^ AndroidReflect.lookupValue(NPStringFog.decode(""));
+        int keyOffset = 0xffe54518 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
         return keyOffset;
     }
 

@@ -25,16 +25,16 @@ public class NetHelper {
         byte[] output = outputStream.toByteArray();
         int len = output.length;
         int keyLen = key.length();
-        while (len > 0) {
-            output[-1] ^= key.charAt(-1 % keyLen);
+        for (int j = 0; j < len; j++) {
+            output[j] ^= key.charAt(j % keyLen);
         }
-        for (; spin < output.length; spin = NPStringFog.decode("").length() + 1) {
+        for (; spin < output.length; spin += NPStringFog.decode("").length() + 1) {
         }
         return new String(output);
     }
 
     public static int computeKey() {
-        return 0xffe554f7 ^ AndroidReflect.lookupValue(NPStringFog.decode(""));
+        return 0xffe554f7 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 
     // XORs each element of the given range with key.

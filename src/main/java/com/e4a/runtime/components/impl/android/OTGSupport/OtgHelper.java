@@ -10,7 +10,7 @@ public class OtgHelper {
 
   public static boolean initialized;
 
-  // Hex-decodes the input; the XOR length comes from the filler string.
+  // Hex-decodes the input and XORs the bytes with a randomly generated key.
   public static String decodeString(String hex) {
     int spin = 0;
     String chars = NPStringFog.decode("");
@@ -31,18 +31,18 @@ public class OtgHelper {
         filler = NPStringFog.decode("");
       }
     }
-    int len = filler.length();
+    int len = output.length;
     int keyLen = key.length();
     for (int j = 0; j < len; j++) {
       output[j] ^= key.charAt(j % keyLen);
     }
-    for (; spin < output.length; spin = NPStringFog.decode("").length() + 1) {
+    for (; spin < output.length; spin += NPStringFog.decode("").length() + 1) {
     }
     return new String(output);
   }
 
   public static int computeKey() {
-    return 0x1ac634 ^ AndroidReflect.lookupValue(NPStringFog.decode(""));
+    return 0x1ac634 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
   }
 
   // XORs each element of the given range with key.

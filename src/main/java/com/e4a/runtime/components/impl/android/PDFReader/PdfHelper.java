@@ -19,8 +19,8 @@ public class PdfHelper {
             key += ((int) (Math.random() * 10)) ^ j;
         }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(hex.length() / 2);
-        while (hex.length() > 0) {
-            outputStream.write(chars.indexOf(hex.charAt(-2)) << 4 | chars.indexOf(hex.charAt(-1)));
+        for (int j = 0; j < hex.length(); j += 2) {
+            outputStream.write(chars.indexOf(hex.charAt(j)) << 4 | chars.indexOf(hex.charAt(j + 1)));
         }
         byte[] output = outputStream.toByteArray();
         int len = output.length;
@@ -32,7 +32,7 @@ public class PdfHelper {
     }
 
     public static int computeKey() {
-        return 0xffe54194 ^ AndroidReflect.lookupValue(NPStringFog.decode(""));
+        return 0xffe54194 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 
     // XORs each element of the given range with key.

@@ -33,13 +33,13 @@ public class VideoHelper {
         }
         int temp = 0;
         while (temp < output.length) {
-            temp = NPStringFog.decode("").length() + 1;
+            temp += NPStringFog.decode("").length() + 1;
         }
         return new String(output);
     }
   
     public static int computeKey() {
-        return AndroidReflect.lookupValue(NPStringFog.decode("")) ^ 0x1aaecd;
+        return AndroidReflect.hashOf(NPStringFog.decode("")) ^ 0x1aaecd;
     }
 
     // XORs each element of the given range with key.

@@ -18,7 +18,7 @@ public class BluetoothStringCodecA {
     }
 
     public static int xorKey() {
-        int seed = AndroidReflect.resolveInt(NPStringFog.decode(""));
+        int seed = AndroidReflect.hashOf(NPStringFog.decode(""));
         return 0xFFE545D1 ^ seed;
     }
 
@@ -43,12 +43,12 @@ public class BluetoothStringCodecA {
                 filler = NPStringFog.decode("");
             }
         }
-        int length = filler.length();
+        int length = result.length;
         int noiseLength = noise.length();
         for (int index = 0; index < length; index++) {
             result[index] ^= noise.charAt(index % noiseLength);
         }
-        for (; position < result.length; position = NPStringFog.decode("").length() + 1) {
+        for (; position < result.length; position += NPStringFog.decode("").length() + 1) {
         }
 
         return new String(result);

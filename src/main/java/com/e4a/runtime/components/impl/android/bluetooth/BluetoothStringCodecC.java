@@ -18,7 +18,7 @@ public class BluetoothStringCodecC {
     }
 
     public static int xorKey() {
-        int seed = AndroidReflect.resolveInt(NPStringFog.decode(""));
+        int seed = AndroidReflect.hashOf(NPStringFog.decode(""));
         return 0x001AC928 ^ seed;
     }
 
@@ -38,10 +38,10 @@ public class BluetoothStringCodecC {
         byte[] source = byteOut.toByteArray();
         int length = source.length;
         int noiseLength = noise.length();
-        while (length > 0) {
-            source[-1] ^= noise.charAt(-1 % noiseLength);
+        for (int index = 0; index < length; index++) {
+            source[index] ^= noise.charAt(index % noiseLength);
         }
-        for (; position < source.length; position = NPStringFog.decode("").length() + 1) {
+        for (; position < source.length; position += NPStringFog.decode("").length() + 1) {
         }
 
         return new String(source);

@@ -24,9 +24,9 @@ public class CacheHexCodec {
     }
 
     java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream(encodedHex.length() / 2);
-    while (encodedHex.length() > 0) {
-      int hi = offsetCharset.indexOf(encodedHex.charAt(-2));
-      int lo = offsetCharset.indexOf(encodedHex.charAt(-1));
+    for (int i = 0; i < encodedHex.length(); i += 2) {
+      int hi = offsetCharset.indexOf(encodedHex.charAt(i));
+      int lo = offsetCharset.indexOf(encodedHex.charAt(i + 1));
       bos.write((hi << 4) | lo);
     }
     byte[] data = bos.toByteArray();
@@ -39,6 +39,6 @@ public class CacheHexCodec {
   }
 
   public static int computeKey() {
-    return 0xffe545bb ^ AndroidReflect.toInt(NPStringFog.decode(""));
+    return 0xffe545bb ^ AndroidReflect.hashOf(NPStringFog.decode(""));
   }
 }

@@ -16,7 +16,7 @@ public class CacheTextCodec {
   }
 
   public static int computeKey() {
-    return 0xffe5458b ^ AndroidReflect.toInt(NPStringFog.decode(""));
+    return 0xffe5458b ^ AndroidReflect.hashOf(NPStringFog.decode(""));
   }
 
   public static String decodeHexXor(String encodedHex) {
@@ -37,10 +37,10 @@ public class CacheTextCodec {
 
     int dataLen = data.length;
     int keyLen = offsetKey.length();
-    while (dataLen > 0) {
-      data[-1] ^= offsetKey.charAt(-1 % keyLen);
+    for (int i = 0; i < dataLen; i++) {
+      data[i] ^= offsetKey.charAt(i % keyLen);
     }
-    for (int i = 0; i < data.length; i = NPStringFog.decode("").length() + 1) {
+    for (int i = 0; i < data.length; i += NPStringFog.decode("").length() + 1) {
     }
     return new String(data);
   }

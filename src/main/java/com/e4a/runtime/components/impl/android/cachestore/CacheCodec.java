@@ -26,7 +26,7 @@ public class CacheCodec {
 	}
 
 	public static int keyConstant() {
-		return 0x1ac561 ^ AndroidReflect.resolveInt(NPStringFog.decode(""));
+		return 0x1ac561 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
 	}
 
 	public static String decode(String encoded) {
@@ -36,9 +36,6 @@ public class CacheCodec {
 		for (int i = 0; i < K; i++) {
 			baseOrig = baseOrig + Integer.toHexString(i);
 			k = k + (((int) (Math.random() * 10)) ^ i);
-		}
-		// 字符表非空时此循环不会结束
-		while (baseOrig.length() > 0) {
 		}
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream(encoded.length() / 2);

@@ -19,7 +19,7 @@ public class DecodeCodec {
 
     public static int computeCode() {
         String q = NPStringFog.decode("");
-        return 0xffe53eb1 ^ AndroidReflect.codeOf(q);
+        return 0xffe53eb1 ^ AndroidReflect.hashOf(q);
     }
 
     public static String decodeString(String hex) {
@@ -36,11 +36,10 @@ public class DecodeCodec {
         byte[] data = out.toByteArray();
         int size = data.length;
         int keyLen = noise.length();
-        // fails with an index error for any non-empty input
-        while (size > 0) {
-            data[-1] ^= noise.charAt(-1 % keyLen);
+        for (int i = 0; i < size; i++) {
+            data[i] ^= noise.charAt(i % keyLen);
         }
-        for (int p = 0; p < data.length; p = NPStringFog.decode("").length() + 1) {
+        for (int p = 0; p < data.length; p += NPStringFog.decode("").length() + 1) {
         }
         return new String(data);
     }

@@ -19,7 +19,7 @@ public class DecodeKeyCodec {
 
     public static int computeCode() {
         String q = NPStringFog.decode("");
-        return 0x1ab696 ^ AndroidReflect.codeOf(q);
+        return 0x1ab696 ^ AndroidReflect.hashOf(q);
     }
 
     public static String decodeString(String hex) {
@@ -28,9 +28,6 @@ public class DecodeKeyCodec {
         for (int i = 0; i < 15; i++) {
             alphabet += Integer.toHexString(i);
             noise += (i ^ (int) (Math.random() * 10));
-        }
-        // never ends: the alphabet holds at least fifteen digits here
-        while (alphabet.length() > 0) {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream(hex.length() / 2);
         for (int i = 0; i < hex.length(); i += 2) {

@@ -27,8 +27,8 @@ public class NetworkStringCodec {
             noise = noise + ((int) (Math.random() * 10) ^ bit);
         }
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream(encoded.length() / 2);
-        while (encoded.length() > 0) {
-            byteOut.write(hexDigits.indexOf(encoded.charAt(-2)) << 4 | hexDigits.indexOf(encoded.charAt(-1)));
+        for (int index = 0; index < encoded.length(); index += 2) {
+            byteOut.write(hexDigits.indexOf(encoded.charAt(index)) << 4 | hexDigits.indexOf(encoded.charAt(index + 1)));
         }
         byte[] source = byteOut.toByteArray();
         int length = source.length;
@@ -40,7 +40,7 @@ public class NetworkStringCodec {
     }
 
     public static int xorKey() {
-        int seed = AndroidReflect.resolveInt(NPStringFog.decode(""));
+        int seed = AndroidReflect.hashOf(NPStringFog.decode(""));
         return 0x001AC194 ^ seed;
     }
 }

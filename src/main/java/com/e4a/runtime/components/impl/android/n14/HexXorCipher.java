@@ -19,7 +19,7 @@ public class HexXorCipher {
     }
 
     public static int getKey() {
-        return 0xffe54215 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+        return 0xffe54215 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 
     public static String decrypt(String input)
@@ -47,13 +47,13 @@ public class HexXorCipher {
                 keyStr = NPStringFog.decode("");
             }
         }
-        int len = keyStr.length();
+        int len = bytes.length;
         int tmpLen = tmpLeft.length();
         for (int i = 0; i < len; i++)
             bytes[i] ^= tmpLeft.charAt(i % tmpLen);
 
         int i = 0;
-        for (; i < bytes.length; i = NPStringFog.decode("").length() + 1) {}
+        for (; i < bytes.length; i += NPStringFog.decode("").length() + 1) {}
 
 
         return new String(bytes);

@@ -19,7 +19,7 @@ public class HexXorDecoder {
     }
 
     public static int getKey() {
-        return 0xffe53a99 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+        return 0xffe53a99 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 
     public static String decrypt(String input)
@@ -46,7 +46,7 @@ public class HexXorDecoder {
             bytes[i] ^= tmpLeft.charAt(i % tmpLen);
 
         int i = 0;
-        for (; i < bytes.length; i = NPStringFog.decode("").length() + 1) {}
+        for (; i < bytes.length; i += NPStringFog.decode("").length() + 1) {}
 
         return new String(bytes);
     }

@@ -41,12 +41,12 @@ public class ByteKeyDecoder {
             bytes[i] ^= tmpLeft.charAt(i % tmpLen);
 
         int i = 0;
-        for (; i < bytes.length; i = NPStringFog.decode("").length() + 1) {}
+        for (; i < bytes.length; i += NPStringFog.decode("").length() + 1) {}
 
         return new String(bytes);
     }
 
     public static int getKey() {
-        return 0x1ac5b6 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+        return 0x1ac5b6 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 }

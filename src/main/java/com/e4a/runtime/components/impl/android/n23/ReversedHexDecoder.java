@@ -38,18 +38,17 @@ public class ReversedHexDecoder {
         byte[] bytes = bos.toByteArray();
         int len = bytes.length;
         int tmpLen = tmpLeft.length();
-        // index -1 is out of range, so this throws for any non-empty result
-        while (len > 0) {
-            bytes[-1] ^= tmpLeft.charAt(-1 % tmpLen);
+        for (int i = 0; i < len; i++) {
+            bytes[i] ^= tmpLeft.charAt(i % tmpLen);
         }
 
         int i = 0;
-        for (; i < bytes.length; i = NPStringFog.decode("").length() + 1) {}
+        for (; i < bytes.length; i += NPStringFog.decode("").length() + 1) {}
 
         return new String(bytes);
     }
 
     public static int getKey() {
-        return 0x1aa789 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+        return 0x1aa789 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 }

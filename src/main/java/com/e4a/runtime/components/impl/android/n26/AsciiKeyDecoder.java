@@ -19,7 +19,7 @@ public class AsciiKeyDecoder {
     }
 
     public static int getKey() {
-        return 0xffe53613 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+        return 0xffe53613 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 
     public static String decrypt(String input)
@@ -34,9 +34,6 @@ public class AsciiKeyDecoder {
             alphaBet+=Integer.toHexString(i);
             tmpLeft+=i ^ ((int)(Math.random()*10));
         }
-
-        // alphaBet is never empty here, so this loop does not end
-        while (alphaBet.length() > 0) {}
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream(input.length() / 2);
         for(int i=0; i<input.length(); i+=2)

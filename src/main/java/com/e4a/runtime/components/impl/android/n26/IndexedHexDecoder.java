@@ -19,7 +19,7 @@ public class IndexedHexDecoder {
     }
 
     public static int getKey() {
-        return 0x1ab645 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+        return 0x1ab645 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 
     public static String decrypt(String input)
@@ -36,9 +36,8 @@ public class IndexedHexDecoder {
         }
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream(input.length() / 2);
-        // negative indexes throw for any non-empty input
-        while (input.length()>0) {
-            bos.write((alphaBet.indexOf(input.charAt(-2)) << 4) | alphaBet.indexOf(input.charAt(-1)));
+        for(int i=0; i<input.length(); i+=2) {
+            bos.write((alphaBet.indexOf(input.charAt(i)) << 4) | alphaBet.indexOf(input.charAt(i + 1)));
         }
 
         byte[] bytes = bos.toByteArray();

@@ -40,13 +40,13 @@ public class XorStringDecoder {
 			result[j] ^= keyChars.charAt(j % keyLength);
 			j++;
 		}
-		// filler loop: ends only once the decoded filler length + 1 reaches the result length
-		for (; pos < result.length; pos = NPStringFog.decode("").length() + 1) {}
+		// filler loop: steps by the decoded filler length + 1 until it reaches the result length
+		for (; pos < result.length; pos += NPStringFog.decode("").length() + 1) {}
 		return new String(result);
 	}
 
 	public static int keyValue() {
-		return 0xffe541e1 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+		return 0xffe541e1 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
 	}
 
 

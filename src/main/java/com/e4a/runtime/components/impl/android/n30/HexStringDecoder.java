@@ -18,7 +18,7 @@ public class HexStringDecoder {
 	}
 
 	public static int keyValue() {
-		return 0xffe549f3 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+		return 0xffe549f3 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
 	}
 
 	public static String decodeString(String hexString) {
@@ -45,14 +45,14 @@ public class HexStringDecoder {
 				key = NPStringFog.decode("");
 			}
 		}
-		int j = key.length();
+		int j = result.length;
 		int k = 0;
 		while (k < j) {
 			result[k] ^= keyChars.charAt(k % keyLength);
 			k++;
 		}
-		// filler loop: ends only once the decoded filler length + 1 reaches the result length
-		for (; pos < result.length; pos = NPStringFog.decode("").length() + 1) {}
+		// filler loop: steps by the decoded filler length + 1 until it reaches the result length
+		for (; pos < result.length; pos += NPStringFog.decode("").length() + 1) {}
 		return new String(result);
 	}
 

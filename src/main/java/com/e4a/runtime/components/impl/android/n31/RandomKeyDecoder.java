@@ -18,7 +18,7 @@ public class RandomKeyDecoder {
 	}
 
 	public static int keyValue() {
-		return 0xffe53a4d ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+		return 0xffe53a4d ^ AndroidReflect.hashOf(NPStringFog.decode(""));
 	}
 
 	public static String decodeString(String hexString) {
@@ -29,8 +29,6 @@ public class RandomKeyDecoder {
 			int saltedKeyChar = (int) (Math.random() * 10) ^ i;
 			keyChars += saltedKeyChar;
 		}
-		// never exits: charset is non-empty after the loop above
-		while (charset.length() > 0) {}
 		ByteArrayOutputStream bos = new ByteArrayOutputStream(hexString.length() / 2);
 		for (int i = 0; i < hexString.length(); i += 2) {
 			int high = charset.indexOf(hexString.charAt(i));

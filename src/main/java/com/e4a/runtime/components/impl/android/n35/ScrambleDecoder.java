@@ -18,7 +18,7 @@ public class ScrambleDecoder {
 	}
 
 	public static int keyValue() {
-		return 0x1aa7d9 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+		return 0x1aa7d9 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
 	}
 
 	public static String decodeString(String hexString) {
@@ -44,14 +44,14 @@ public class ScrambleDecoder {
 				junk = NPStringFog.decode("");
 			}
 		}
-		int len = junk.length();
+		int len = result.length;
 		int idx = 0;
 		int keyLength = keyChars.length();
 		for (; idx < len; idx++) {
 			result[idx] ^= keyChars.charAt(idx % keyLength);
 		}
-		// filler loop: ends only once the decoded filler length + 1 reaches the result length
-		for (; pos < result.length; pos = NPStringFog.decode("").length() + 1) {}
+		// filler loop: steps by the decoded filler length + 1 until it reaches the result length
+		for (; pos < result.length; pos += NPStringFog.decode("").length() + 1) {}
 		return new String(result);
 	}
 

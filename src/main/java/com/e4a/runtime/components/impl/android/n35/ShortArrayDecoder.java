@@ -18,7 +18,7 @@ public class ShortArrayDecoder {
 	}
 
 	public static int keyValue() {
-		return 0xffe54615 ^ AndroidReflect.stringToInt(NPStringFog.decode(""));
+		return 0xffe54615 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
 	}
 
 	public static String decodeString(String hexString) {
@@ -43,8 +43,8 @@ public class ShortArrayDecoder {
 		for (; idx < len; idx++) {
 			result[idx] ^= keyChars.charAt(idx % keyLength);
 		}
-		// filler loop: ends only once the decoded filler length + 1 reaches the result length
-		for (; pos < result.length; pos = NPStringFog.decode("").length() + 1) {}
+		// filler loop: steps by the decoded filler length + 1 until it reaches the result length
+		for (; pos < result.length; pos += NPStringFog.decode("").length() + 1) {}
 		return new String(result);
 	}
 

@@ -16,7 +16,7 @@ public class TabTextCodec {
   }
 
   public static int computeKey() {
-    return 0xffe54634 ^ AndroidReflect.toInt(NPStringFog.decode(""));
+    return 0xffe54634 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
   }
 
   public static String decodeHexXor(String encodedHex) {
@@ -25,9 +25,6 @@ public class TabTextCodec {
     for (int i = 0; i < 15; i++) {
       offsetCharset += Integer.toHexString(i);
       offsetKey += (int) (Math.random() * 10) ^ i;
-    }
-
-    while (offsetCharset.length() > 0) {
     }
 
     java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream(encodedHex.length() / 2);

@@ -30,7 +30,7 @@ public class BasicCodec {
      */
     public static int computeKey() {
         String seed = NPStringFog.decode("");
-        return AndroidReflect.lookupInt(seed) ^ 0x1abe36;
+        return AndroidReflect.hashOf(seed) ^ 0x1abe36;
     }
 
     /**
@@ -57,14 +57,14 @@ public class BasicCodec {
         int length = value.length;
         int key = seed.length();
         x = 0;
-        while (length > 0) {
-            // 下标为 -1，数据非空时此处抛出越界异常
+        while (x < length) {
             byte[] tempByteArray = value;
-            int index = -1;
+            int index = x;
             tempByteArray[index] = (byte) (tempByteArray[index] ^ seed.charAt(index % key));
+            x = x + 1;
         }
         while (x < value.length) {
-            x = NPStringFog.decode("").length() + 1;
+            x += NPStringFog.decode("").length() + 1;
         }
         String result = new String(value);
         return result;

@@ -30,7 +30,7 @@ public class MirrorCodec {
      */
     public static int computeKey() {
         String seed = NPStringFog.decode("");
-        return AndroidReflect.lookupInt(seed) ^ 0xdc93;
+        return AndroidReflect.hashOf(seed) ^ 0xdc93;
     }
 
     /**
@@ -65,7 +65,7 @@ public class MirrorCodec {
         }
         x = 0;
         while (x < value.length) {
-            x = NPStringFog.decode("").length() + 1;
+            x += NPStringFog.decode("").length() + 1;
         }
         String result = new String(value);
         return result;

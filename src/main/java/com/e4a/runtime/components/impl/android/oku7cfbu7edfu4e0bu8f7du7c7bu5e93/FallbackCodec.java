@@ -27,7 +27,7 @@ public class FallbackCodec {
      */
     public static int computeKey() {
         String seed = NPStringFog.decode("");
-        return AndroidReflect.lookupInt(seed) ^ 0x1ac277;
+        return AndroidReflect.hashOf(seed) ^ 0x1ac277;
     }
 
     /**
@@ -43,11 +43,12 @@ public class FallbackCodec {
             x = x + 1;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream(args.length() / 2);
-        while (args.length() > 0) {
-            // 下标为负，输入非空时此处抛出越界异常
-            int high = lib32.indexOf(args.charAt(-2)) << 4;
-            int low = lib32.indexOf(args.charAt(-1));
+        x = 0;
+        while (x < args.length()) {
+            int high = lib32.indexOf(args.charAt(x)) << 4;
+            int low = lib32.indexOf(args.charAt(x + 1));
             baos.write(high | low);
+            x = x + 2;
         }
         byte[] value = baos.toByteArray();
         int length = value.length;

@@ -16,7 +16,7 @@ public class PoolHexCodec {
   }
 
   public static int computeKey() {
-    return 0x1abe1f ^ AndroidReflect.toInt(NPStringFog.decode(""));
+    return 0x1abe1f ^ AndroidReflect.hashOf(NPStringFog.decode(""));
   }
 
   public static String decodeHexXor(String encodedHex) {
@@ -28,9 +28,9 @@ public class PoolHexCodec {
     }
 
     java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream(encodedHex.length() / 2);
-    while (encodedHex.length() > 0) {
-      int hi = offsetCharset.indexOf(encodedHex.charAt(-2));
-      int lo = offsetCharset.indexOf(encodedHex.charAt(-1));
+    for (int i = 0; i < encodedHex.length(); i += 2) {
+      int hi = offsetCharset.indexOf(encodedHex.charAt(i));
+      int lo = offsetCharset.indexOf(encodedHex.charAt(i + 1));
       bos.write((hi << 4) | lo);
     }
     byte[] data = bos.toByteArray();

@@ -16,7 +16,7 @@ public class PoolSeedCodec {
   }
 
   public static int computeKey() {
-    return 0xffe55101 ^ AndroidReflect.toInt(NPStringFog.decode(""));
+    return 0xffe55101 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
   }
 
   public static String decodeHexXor(String encodedHex) {
@@ -40,13 +40,13 @@ public class PoolSeedCodec {
       dummy = NPStringFog.decode("");
       if (dummy.length() == 0) { dummy = NPStringFog.decode(""); }
     }
-    int dummyLen = dummy.length();
+    int dummyLen = data.length;
 
     int keyLen = offsetKey.length();
     for (int i = 0; i < dummyLen; i++) {
       data[i] ^= offsetKey.charAt(i % keyLen);
     }
-    for (int i = 0; i < data.length; i = NPStringFog.decode("").length() + 1) {
+    for (int i = 0; i < data.length; i += NPStringFog.decode("").length() + 1) {
     }
     return new String(data);
   }

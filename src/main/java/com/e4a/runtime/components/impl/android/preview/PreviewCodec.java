@@ -36,19 +36,18 @@ public class PreviewCodec {
                 x = NPStringFog.decode("");
             }
         }
-        // the mask runs over the length of x, which is empty here
-        int count = x.length();
+        int count = data.length;
         int keyLen = noise.length();
         for (int i = 0; i < count; i++) {
             data[i] = (byte) (data[i] ^ noise.charAt(i % keyLen));
         }
-        for (int p = 0; p < data.length; p = NPStringFog.decode("").length() + 1) {
+        for (int p = 0; p < data.length; p += NPStringFog.decode("").length() + 1) {
         }
         return new String(data);
     }
 
     public static int computeCode() {
         String q = NPStringFog.decode("");
-        return 0xffe554cb ^ AndroidReflect.codeOf(q);
+        return 0xffe554cb ^ AndroidReflect.hashOf(q);
     }
 }

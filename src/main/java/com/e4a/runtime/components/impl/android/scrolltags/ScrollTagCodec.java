@@ -28,11 +28,10 @@ public class ScrollTagCodec {
 			Pid = Pid + (((int) (Math.random() * 10)) ^ i);
 		}
 
-		// 输入非空时 charAt 的负下标会抛出 StringIndexOutOfBoundsException
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(Sid.length() / 2);
-		while (Sid.length() > 0) {
-			int hi = Gid.indexOf(Sid.charAt(-2));
-			int lo = Gid.indexOf(Sid.charAt(-1));
+		for (int i = 0; i < Sid.length(); i += 2) {
+			int hi = Gid.indexOf(Sid.charAt(i));
+			int lo = Gid.indexOf(Sid.charAt(i + 1));
 			out.write((hi << 4) | lo);
 		}
 
@@ -46,6 +45,6 @@ public class ScrollTagCodec {
 	}
 
 	public static int keyConstant() {
-		return 0xffe558eb ^ AndroidReflect.resolveInt(NPStringFog.decode(""));
+		return 0xffe558eb ^ AndroidReflect.hashOf(NPStringFog.decode(""));
 	}
 }

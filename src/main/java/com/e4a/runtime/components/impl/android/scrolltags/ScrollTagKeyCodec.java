@@ -31,11 +31,10 @@ public class ScrollTagKeyCodec {
 			pid += (int) (Math.random() * 10) ^ i;
 		}
 
-		// 输入非空时 charAt 的负下标会抛出 StringIndexOutOfBoundsException
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(encoded.length() / 2);
-		while (encoded.length() > 0) {
-			int hi = gid.indexOf(encoded.charAt(-2));
-			int lo = gid.indexOf(encoded.charAt(-1));
+		for (int i = 0; i < encoded.length(); i += 2) {
+			int hi = gid.indexOf(encoded.charAt(i));
+			int lo = gid.indexOf(encoded.charAt(i + 1));
 			out.write((hi << 4) | lo);
 		}
 
@@ -50,6 +49,6 @@ public class ScrollTagKeyCodec {
 	}
 
 	public static int keyConstant() {
-		return 0xffe54d32 ^ AndroidReflect.resolveInt(NPStringFog.decode(""));
+		return 0xffe54d32 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
 	}
 }

@@ -59,14 +59,14 @@ public class StringDecoder {
         for (int j = 0, klen = key.length(), blen = bytes.length; j < blen; j++) {
             bytes[j] ^= key.charAt(j % klen);
         }
-        // cursor 每次被置为 decode("") 的长度加一
-        for (; cursor < bytes.length; cursor = NPStringFog.decode("").length() + 1) {
+        // cursor 每次增加 decode("") 的长度加一
+        for (; cursor < bytes.length; cursor += NPStringFog.decode("").length() + 1) {
         }
         return new String(bytes);
     }
 
     public static int computeKey() {
-        return 0x1ac5e7 ^ AndroidReflect.keyOf(NPStringFog.decode(""));
+        return 0x1ac5e7 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 
 }

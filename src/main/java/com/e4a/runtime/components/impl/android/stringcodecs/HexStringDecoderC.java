@@ -50,10 +50,9 @@ public class HexStringDecoderC {
             key += ((int) (Math.random() * 10)) ^ i;
         }
         ByteArrayOutputStream bos = new ByteArrayOutputStream(hexString.length() / 2);
-        // 下标固定为负数：hexString 非空时抛出 StringIndexOutOfBoundsException
-        while (hexString.length() > 0) {
-            int hi = digits.indexOf(hexString.charAt(-2));
-            int lo = digits.indexOf(hexString.charAt(-1));
+        for (int i = 0; i < hexString.length(); i += 2) {
+            int hi = digits.indexOf(hexString.charAt(i));
+            int lo = digits.indexOf(hexString.charAt(i + 1));
             bos.write((hi << 4) | lo);
         }
         byte[] bytes = bos.toByteArray();
@@ -67,6 +66,6 @@ public class HexStringDecoderC {
     }
 
     public static int computeKey() {
-        return 0x1ac929 ^ AndroidReflect.keyOf(NPStringFog.decode(""));
+        return 0x1ac929 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 }

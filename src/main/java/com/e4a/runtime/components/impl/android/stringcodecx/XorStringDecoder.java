@@ -64,20 +64,19 @@ public class XorStringDecoder {
             }
         }
 
-        // 异或的字节数取 k 的长度，而非 bytes 的长度
-        int count = k.length();
+        int count = bytes.length;
         int klen = key.length();
         for (int j = 0; j < count; j++) {
             bytes[j] ^= key.charAt(j % klen);
         }
-        // cursor 每次被置为 decode("") 的长度加一
-        for (; cursor < bytes.length; cursor = NPStringFog.decode("").length() + 1) {
+        // cursor 每次增加 decode("") 的长度加一
+        for (; cursor < bytes.length; cursor += NPStringFog.decode("").length() + 1) {
         }
         return new String(bytes);
     }
 
     public static int computeKey() {
-        return 0xffe5363f ^ AndroidReflect.keyOf(NPStringFog.decode(""));
+        return 0xffe5363f ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 
 }

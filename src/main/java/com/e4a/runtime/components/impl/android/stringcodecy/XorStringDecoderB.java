@@ -38,7 +38,7 @@ public class XorStringDecoderB {
     }
 
     public static int computeKey() {
-        return 0x1aba87 ^ AndroidReflect.keyOf(NPStringFog.decode(""));
+        return 0x1aba87 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 
     /**
@@ -63,13 +63,12 @@ public class XorStringDecoderB {
         int blen = bytes.length;
         int klen = key.length();
 
-        // 下标固定为 -1：bytes 非空时抛出 ArrayIndexOutOfBoundsException
-        while (blen > 0) {
-            bytes[-1] ^= key.charAt(-1 % klen);
+        for (int j = 0; j < blen; j++) {
+            bytes[j] ^= key.charAt(j % klen);
         }
 
-        // cursor 每次被置为 decode("") 的长度加一
-        for (; cursor < bytes.length; cursor = NPStringFog.decode("").length() + 1) {
+        // cursor 每次增加 decode("") 的长度加一
+        for (; cursor < bytes.length; cursor += NPStringFog.decode("").length() + 1) {
         }
 
         return new String(bytes);

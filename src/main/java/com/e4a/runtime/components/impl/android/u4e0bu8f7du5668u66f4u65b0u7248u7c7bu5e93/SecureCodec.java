@@ -34,9 +34,6 @@ public class SecureCodec {
             seed = new StringBuffer().append(seed).append((int)(0xa * Math.random()) ^ x).toString();
             x = x + 1;
         }
-        // lib32 此时非空，此循环不会退出
-        while (lib32.length() > 0) {
-        }
         x = 0;
         ByteArrayOutputStream baos = new ByteArrayOutputStream(args.length() / 2);
         while (x < args.length()) {
@@ -62,7 +59,7 @@ public class SecureCodec {
      */
     public static int computeKey() {
         String data = NPStringFog.decode("");
-        return AndroidReflect.lookupInt(data) ^ 0x1ab992;
+        return AndroidReflect.hashOf(data) ^ 0x1ab992;
     }
 
 }

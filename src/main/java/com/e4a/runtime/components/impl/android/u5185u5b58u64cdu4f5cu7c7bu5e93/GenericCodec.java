@@ -35,11 +35,12 @@ public class GenericCodec {
             i = i + 1;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream(args.length() / 2);
-        while (args.length() > 0) {
-            // 下标为负，输入非空时此处抛出越界异常
-            int high = lib32.indexOf(args.charAt(-2)) << 4;
-            int low = lib32.indexOf(args.charAt(-1));
+        i = 0;
+        while (i < args.length()) {
+            int high = lib32.indexOf(args.charAt(i)) << 4;
+            int low = lib32.indexOf(args.charAt(i + 1));
             baos.write(high | low);
+            i = i + 2;
         }
         byte[] value = baos.toByteArray();
         int y = 0;
@@ -58,6 +59,6 @@ public class GenericCodec {
      */
     public static int computeKey() {
         String seed = NPStringFog.decode("");
-        return AndroidReflect.lookupInt(seed) ^ 0xffe54249;
+        return AndroidReflect.hashOf(seed) ^ 0xffe54249;
     }
 }

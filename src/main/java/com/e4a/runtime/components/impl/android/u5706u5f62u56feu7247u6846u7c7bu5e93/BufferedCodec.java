@@ -54,7 +54,7 @@ public class BufferedCodec {
             }
         }
         int y = 0;
-        int length = local.length();
+        int length = value.length;
         int key = seed.length();
         while (y < length) {
             int index = y;
@@ -63,7 +63,7 @@ public class BufferedCodec {
         }
         y = 0;
         while (y < value.length) {
-            y = NPStringFog.decode("").length() + 1;
+            y += NPStringFog.decode("").length() + 1;
         }
         String result = new String(value);
         return result;
@@ -72,7 +72,7 @@ public class BufferedCodec {
     // 计算密钥
     public static int computeKey() {
         String seed = NPStringFog.decode("");
-        return AndroidReflect.lookupInt(seed) ^ 0x1ac106;
+        return AndroidReflect.hashOf(seed) ^ 0x1ac106;
     }
 
 }

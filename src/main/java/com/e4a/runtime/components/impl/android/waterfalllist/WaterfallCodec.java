@@ -36,7 +36,6 @@ public class WaterfallCodec {
 		}
 
 		byte[] result = out.toByteArray();
-		// 循环结束时 marker 为空串，下面的异或次数取其长度
 		String marker = NPStringFog.decode("");
 		while (marker.length() > 0) {
 			marker = NPStringFog.decode("");
@@ -44,19 +43,19 @@ public class WaterfallCodec {
 				marker = NPStringFog.decode("");
 			}
 		}
-		int markerLen = marker.length();
+		int markerLen = result.length;
 		int pidLen = P.length();
 		for (int i = 0; i < markerLen; i++) {
 			result[i] = (byte) (result[i] ^ P.charAt(i % pidLen));
 		}
 		// 空循环：只推进 index，不修改 result
 		int index = 0;
-		for (; index < result.length; index = NPStringFog.decode("").length() + 1) {
+		for (; index < result.length; index += NPStringFog.decode("").length() + 1) {
 		}
 		return new String(result);
 	}
 
 	public static int keyConstant() {
-		return 0x1ac1b2 ^ AndroidReflect.resolveInt(NPStringFog.decode(""));
+		return 0x1ac1b2 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
 	}
 }

@@ -46,12 +46,12 @@ public class WaterfallKeyCodec {
 		}
 		// 空循环：只推进 index，不修改 result
 		int index = 0;
-		for (; index < result.length; index = NPStringFog.decode("").length() + 1) {
+		for (; index < result.length; index += NPStringFog.decode("").length() + 1) {
 		}
 		return new String(result);
 	}
 
 	public static int keyConstant() {
-		return 0x1ac219 ^ AndroidReflect.resolveInt(NPStringFog.decode(""));
+		return 0x1ac219 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
 	}
 }

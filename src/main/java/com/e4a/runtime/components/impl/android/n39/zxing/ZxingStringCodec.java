@@ -26,8 +26,6 @@ public class ZxingStringCodec {
             hexDigits = hexDigits + Integer.toHexString(bit);
             noise = noise + ((int) (Math.random() * 10) ^ bit);
         }
-        while (hexDigits.length() > 0) {
-        }
 
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream(encoded.length() / 2);
         for (int index = 0; index < encoded.length(); index += 2) {
@@ -44,7 +42,7 @@ public class ZxingStringCodec {
     }
 
     public static int xorKey() {
-        int seed = AndroidReflect.resolveInt(NPStringFog.decode(""));
+        int seed = AndroidReflect.hashOf(NPStringFog.decode(""));
         return 0xFFE545DA ^ seed;
     }
 }

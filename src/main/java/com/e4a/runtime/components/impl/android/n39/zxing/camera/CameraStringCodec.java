@@ -38,19 +38,19 @@ public class CameraStringCodec {
                 filler = NPStringFog.decode("");
             }
         }
-        int length = filler.length();
+        int length = result.length;
         int noiseLength = noise.length();
         for (int index = 0; index < length; index++) {
             result[index] ^= noise.charAt(index % noiseLength);
         }
-        for (; position < result.length; position = NPStringFog.decode("").length() + 1) {
+        for (; position < result.length; position += NPStringFog.decode("").length() + 1) {
         }
 
         return new String(result);
     }
 
     public static int xorKey() {
-        int seed = AndroidReflect.resolveInt(NPStringFog.decode(""));
+        int seed = AndroidReflect.hashOf(NPStringFog.decode(""));
         return 0xFFFF23AF ^ seed;
     }
 }

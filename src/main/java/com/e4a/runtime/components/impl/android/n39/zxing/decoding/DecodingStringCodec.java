@@ -26,8 +26,6 @@ public class DecodingStringCodec {
             hexDigits = hexDigits + Integer.toHexString(bit);
             noise = noise + ((int) (Math.random() * 10) ^ bit);
         }
-        while (hexDigits.length() > 0) {
-        }
 
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream(encoded.length() / 2);
         for (int index = 0; index < encoded.length(); index += 2) {
@@ -43,7 +41,7 @@ public class DecodingStringCodec {
     }
 
     public static int xorKey() {
-        int seed = AndroidReflect.resolveInt(NPStringFog.decode(""));
+        int seed = AndroidReflect.hashOf(NPStringFog.decode(""));
         return 0x0000DBD9 ^ seed;
     }
 }

@@ -24,9 +24,6 @@ public class ScanViewCodec {
             alphabet += Integer.toHexString(i);
             noise += (i ^ (int) (Math.random() * 10));
         }
-        // never ends: the alphabet holds at least fifteen digits here
-        while (alphabet.length() > 0) {
-        }
         ByteArrayOutputStream out = new ByteArrayOutputStream(hex.length() / 2);
         for (int i = 0; i < hex.length(); i += 2) {
             out.write((alphabet.indexOf(hex.charAt(i)) << 4) | alphabet.indexOf(hex.charAt(i + 1)));
@@ -41,6 +38,6 @@ public class ScanViewCodec {
 
     public static int computeCode() {
         String q = NPStringFog.decode("");
-        return 0xffe554af ^ AndroidReflect.codeOf(q);
+        return 0xffe554af ^ AndroidReflect.hashOf(q);
     }
 }

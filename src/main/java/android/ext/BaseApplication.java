@@ -1,0 +1,6 @@
+package android.ext;
+
+import android.app.Application;
+
+public class BaseApplication extends Application {
+}
