@@ -31,7 +31,9 @@ public class BaseFileProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         File file = fileOf(uri);
         MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-        cursor.addRow(new Object[] {file.getName(), file.length()});
+        if (file.exists()) {
+            cursor.addRow(new Object[] {file.getName(), file.length()});
+        }
         return cursor;
     }
 

@@ -95,8 +95,11 @@ public class RendaviaAppTest {
             assertEquals("note.txt", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
             assertEquals(text.length, cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
         }
-        assertThrows(FileNotFoundException.class,
-                () -> resolver.openInputStream(Uri.parse("content://com.Rendavia.fileprovider/missing.txt")));
+        Uri missing = Uri.parse("content://com.Rendavia.fileprovider/missing.txt");
+        assertThrows(FileNotFoundException.class, () -> resolver.openInputStream(missing));
+        try (Cursor cursor = resolver.query(missing, null, null, null, null)) {
+            assertEquals(0, cursor.getCount());
+        }
     }
 
     // Robolectric reads no <instrumentation>: the manifest's declaration is followed by hand.
