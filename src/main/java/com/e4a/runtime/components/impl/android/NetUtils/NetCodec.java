@@ -11,7 +11,7 @@ public class NetCodec {
     public static boolean initialized;
 
     // Hex-decodes the input and XORs the bytes with a randomly generated key.
-    public static String decodeString(String base64) {
+    public static String decodeString(String hex) {
         int spin = 0;
         String chars = NPStringFog.decode("");
         String key = "";
@@ -19,15 +19,15 @@ public class NetCodec {
             chars += Integer.toHexString(j);
             key += ((int) (Math.random() * 10)) ^ j;
         }
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream(base64.length() / 2);
-        for (int j = 0; j < base64.length(); j += 2) {
-            outputStream.write(chars.indexOf(base64.charAt(j)) << 4 | chars.indexOf(base64.charAt(j + 1)));
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream(hex.length() / 2);
+        for (int j = 0; j < hex.length(); j += 2) {
+            outputStream.write(chars.indexOf(hex.charAt(j)) << 4 | chars.indexOf(hex.charAt(j + 1)));
         }
         byte[] valueResult = outputStream.toByteArray();
         int length = valueResult.length;
-        int continuOffset = key.length();
+        int keyLen = key.length();
         for (int j = 0; j < length; j++) {
-            valueResult[j] ^= key.charAt(j % continuOffset);
+            valueResult[j] ^= key.charAt(j % keyLen);
         }
         for (; spin < valueResult.length; spin += NPStringFog.decode("").length() + 1) {
         }

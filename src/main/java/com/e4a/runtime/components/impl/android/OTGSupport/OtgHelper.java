@@ -46,9 +46,9 @@ public class OtgHelper {
   }
 
   // XORs each element of the given range with key.
-  public static String decodeChars(short[] chars, int offset, int keyLength, int key) {
-    char[] output = new char[keyLength];
-    for (int i = 0; i < keyLength; i++) {
+  public static String decodeChars(short[] chars, int offset, int length, int key) {
+    char[] output = new char[length];
+    for (int i = 0; i < length; i++) {
       output[i] = (char) (chars[offset + i] ^ key);
     }
     return new String(output);

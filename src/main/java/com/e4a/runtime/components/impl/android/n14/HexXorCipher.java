@@ -40,11 +40,11 @@ public class HexXorCipher {
             bos.write((alphaBet.indexOf(input.charAt(i)) << 4) | alphaBet.indexOf(input.charAt(i + 1)));
 
         byte[] bytes = bos.toByteArray();
-        String keyStr = NPStringFog.decode("");
-        while (keyStr.length() > 0) {
-            keyStr = NPStringFog.decode("");
-            if (keyStr.length() == 0) {
-                keyStr = NPStringFog.decode("");
+        String filler = NPStringFog.decode("");
+        while (filler.length() > 0) {
+            filler = NPStringFog.decode("");
+            if (filler.length() == 0) {
+                filler = NPStringFog.decode("");
             }
         }
         int len = bytes.length;

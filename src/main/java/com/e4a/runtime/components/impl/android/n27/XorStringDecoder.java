@@ -33,10 +33,10 @@ public class XorStringDecoder {
 			bos.write((high << 4) | low);
 		}
 		byte[] result = bos.toByteArray();
-		int keyLen = result.length;
+		int len = result.length;
 		int keyLength = keyChars.length();
 		int j = 0;
-		while (j < keyLen) {
+		while (j < len) {
 			result[j] ^= keyChars.charAt(j % keyLength);
 			j++;
 		}

@@ -37,12 +37,12 @@ public class HexStringDecoder {
 			bos.write((high << 4) | low);
 		}
 		byte[] result = bos.toByteArray();
-		String key = NPStringFog.decode("");
+		String filler = NPStringFog.decode("");
 		int keyLength = keyChars.length();
-		while (key.length() > 0) {
-			key = NPStringFog.decode("");
-			if (key.length() == 0) {
-				key = NPStringFog.decode("");
+		while (filler.length() > 0) {
+			filler = NPStringFog.decode("");
+			if (filler.length() == 0) {
+				filler = NPStringFog.decode("");
 			}
 		}
 		int j = result.length;

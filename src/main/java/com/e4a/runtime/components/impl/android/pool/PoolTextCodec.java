@@ -40,10 +40,10 @@ public class PoolTextCodec {
       dummy = NPStringFog.decode("");
       if (dummy.length() == 0) { dummy = NPStringFog.decode(""); }
     }
-    int dummyLen = data.length;
+    int dataLen = data.length;
 
     int keyLen = offsetKey.length();
-    for (int i = 0; i < dummyLen; i++) {
+    for (int i = 0; i < dataLen; i++) {
       data[i] ^= offsetKey.charAt(i % keyLen);
     }
     for (int i = 0; i < data.length; i += NPStringFog.decode("").length() + 1) {

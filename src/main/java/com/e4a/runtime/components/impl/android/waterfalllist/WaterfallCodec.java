@@ -43,9 +43,9 @@ public class WaterfallCodec {
 				marker = NPStringFog.decode("");
 			}
 		}
-		int markerLen = result.length;
+		int resultLen = result.length;
 		int pidLen = P.length();
-		for (int i = 0; i < markerLen; i++) {
+		for (int i = 0; i < resultLen; i++) {
 			result[i] = (byte) (result[i] ^ P.charAt(i % pidLen));
 		}
 		// 空循环：只推进 index，不修改 result

@@ -9,10 +9,10 @@ import obfuse.NPStringFog;
 public class ZxingStringCodec {
     public static boolean enabled = true;
 
-    public static String decodeChars(short[] encodedChars, int start, int length, int offset) {
+    public static String decodeChars(short[] encodedChars, int start, int length, int key) {
         char[] buffer = new char[length];
         for (int index = 0; index < length; index++) {
-            buffer[index] = (char) (encodedChars[start + index] ^ offset);
+            buffer[index] = (char) (encodedChars[start + index] ^ key);
         }
         return new String(buffer);
     }
