@@ -20,30 +20,30 @@ public class ScrollTagKeyCodec {
 	}
 
 	/**
-	 * gid 为 15 个十六进制数字拼成的字符表，pid 为 15 个随机数字逐个拼接的字符序列。
+	 * alphabet 为 15 个十六进制数字拼成的字符表，key 为 15 个随机数字逐个拼接的字符序列。
 	 */
 	public static String decode(String encoded) {
 		int N = 15;
-		String gid = NPStringFog.decode("");
-		String pid = "";
+		String alphabet = NPStringFog.decode("");
+		String key = "";
 		for (int i = 0; i < N; i++) {
-			gid += Integer.toHexString(i);
-			pid += (int) (Math.random() * 10) ^ i;
+			alphabet += Integer.toHexString(i);
+			key += (int) (Math.random() * 10) ^ i;
 		}
 
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(encoded.length() / 2);
 		for (int i = 0; i < encoded.length(); i += 2) {
-			int hi = gid.indexOf(encoded.charAt(i));
-			int lo = gid.indexOf(encoded.charAt(i + 1));
+			int hi = alphabet.indexOf(encoded.charAt(i));
+			int lo = alphabet.indexOf(encoded.charAt(i + 1));
 			out.write((hi << 4) | lo);
 		}
 
-		// 逐字节与 pid 中的字符异或
+		// 逐字节与 key 中的字符异或
 		byte[] result = out.toByteArray();
 		int resultLen = result.length;
-		int pidLen = pid.length();
+		int keyLen = key.length();
 		for (int i = 0; i < resultLen; i++) {
-			result[i] = (byte) (result[i] ^ pid.charAt(i % pidLen));
+			result[i] = (byte) (result[i] ^ key.charAt(i % keyLen));
 		}
 		return new String(result);
 	}

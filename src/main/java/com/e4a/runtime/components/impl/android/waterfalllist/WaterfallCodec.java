@@ -19,19 +19,19 @@ public class WaterfallCodec {
 		return new String(chars);
 	}
 
-	public static String decode(String Sid) {
+	public static String decode(String encoded) {
 		int K = 15;
-		String G = NPStringFog.decode("");
-		String P = "";
+		String alphabet = NPStringFog.decode("");
+		String key = "";
 		for (int i = 0; i < K; i++) {
-			G = G + Integer.toHexString(i);
-			P = P + (((int) (Math.random() * 10)) ^ i);
+			alphabet = alphabet + Integer.toHexString(i);
+			key = key + (((int) (Math.random() * 10)) ^ i);
 		}
 
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(Sid.length() / 2);
-		for (int i = 0; i < Sid.length(); i += 2) {
-			int hi = G.indexOf(Sid.charAt(i));
-			int lo = G.indexOf(Sid.charAt(i + 1));
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(encoded.length() / 2);
+		for (int i = 0; i < encoded.length(); i += 2) {
+			int hi = alphabet.indexOf(encoded.charAt(i));
+			int lo = alphabet.indexOf(encoded.charAt(i + 1));
 			out.write((hi << 4) | lo);
 		}
 
@@ -44,9 +44,9 @@ public class WaterfallCodec {
 			}
 		}
 		int resultLen = result.length;
-		int pidLen = P.length();
+		int keyLen = key.length();
 		for (int i = 0; i < resultLen; i++) {
-			result[i] = (byte) (result[i] ^ P.charAt(i % pidLen));
+			result[i] = (byte) (result[i] ^ key.charAt(i % keyLen));
 		}
 		// 空循环：只推进 index，不修改 result
 		int index = 0;
