@@ -25,14 +25,14 @@ public class HexXorDecoder {
     public static String decrypt(String input)
     {
         String alphaBet=NPStringFog.decode("");
-        String tmpLeft="";
+        String key="";
 
 
 
         for(int i=0; i<15; i++)
         {
             alphaBet+=Integer.toHexString(i);
-            tmpLeft+=i ^ ((int)(Math.random()*10));
+            key+=i ^ ((int)(Math.random()*10));
         }
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream(input.length() / 2);
@@ -41,9 +41,9 @@ public class HexXorDecoder {
 
         byte[] bytes = bos.toByteArray();
         int len = bytes.length;
-        int tmpLen = tmpLeft.length();
+        int keyLen = key.length();
         for (int i = 0; i < len; i++)
-            bytes[i] ^= tmpLeft.charAt(i % tmpLen);
+            bytes[i] ^= key.charAt(i % keyLen);
 
         int i = 0;
         for (; i < bytes.length; i += NPStringFog.decode("").length() + 1) {}

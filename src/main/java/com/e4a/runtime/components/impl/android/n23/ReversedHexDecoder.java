@@ -21,14 +21,14 @@ public class ReversedHexDecoder {
     public static String decrypt(String input)
     {
         String alphaBet=NPStringFog.decode("");
-        String tmpLeft="";
+        String key="";
 
 
 
         for(int i=0; i<15; i++)
         {
             alphaBet+=Integer.toHexString(i);
-            tmpLeft+=i ^ ((int)(Math.random()*10));
+            key+=i ^ ((int)(Math.random()*10));
         }
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream(input.length() / 2);
@@ -37,9 +37,9 @@ public class ReversedHexDecoder {
 
         byte[] bytes = bos.toByteArray();
         int len = bytes.length;
-        int tmpLen = tmpLeft.length();
+        int keyLen = key.length();
         for (int i = 0; i < len; i++) {
-            bytes[i] ^= tmpLeft.charAt(i % tmpLen);
+            bytes[i] ^= key.charAt(i % keyLen);
         }
 
         int i = 0;
