@@ -68,8 +68,7 @@ public class AndroidReflect {
       char[] chars = new char[count];
 
       for(int i = 0; i < count; ++i) {
-         short value = (short)(values[offset + i] ^ xorKey);
-         chars[i] = (char)value;
+         chars[i] = (char)(values[offset + i] ^ xorKey);
       }
 
       return new String(chars);
@@ -79,8 +78,7 @@ public class AndroidReflect {
       char[] chars = new char[count];
 
       for(int i = 0; i < count; ++i) {
-         short value = (short)(values[offset + i] ^ xorKey);
-         chars[i] = (char)value;
+         chars[i] = (char)(values[offset + i] ^ xorKey);
       }
 
       return new String(chars);

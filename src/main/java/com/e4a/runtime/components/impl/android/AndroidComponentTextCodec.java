@@ -49,8 +49,7 @@ public class AndroidComponentTextCodec {
       char[] chars = new char[count];
 
       for(int i = 0; i < count; ++i) {
-         short value = (short)(values[offset + i] ^ xorKey);
-         chars[i] = (char)value;
+         chars[i] = (char)(values[offset + i] ^ xorKey);
       }
 
       return new String(chars);

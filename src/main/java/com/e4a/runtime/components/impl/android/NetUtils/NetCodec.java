@@ -35,8 +35,7 @@ public class NetCodec {
     }
 
     public static int computeKey() {
-        int keyOffset = 0xffe54518 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
-        return keyOffset;
+        return 0xffe54518 ^ AndroidReflect.hashOf(NPStringFog.decode(""));
     }
 
     // XORs each element of the given range with key.
